@@ -1,0 +1,33 @@
+package com.example.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageUtilTest {
+
+	@Test
+	public void resizedBitmapFitsTheLongerSideToMaxSize() {
+		Bitmap wide = ImageUtil.getResizedBitmap(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888), 200);
+		assertEquals(200, wide.getWidth());
+		assertEquals(100, wide.getHeight());
+		Bitmap tall = ImageUtil.getResizedBitmap(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888), 200);
+		assertEquals(100, tall.getWidth());
+		assertEquals(200, tall.getHeight());
+		assertNull(ImageUtil.getResizedBitmap(null, 200));
+	}
+
+	@Test
+	public void cropResizedBitmapHasTheAskedSize() {
+		Bitmap cropped = ImageUtil.getCropResizedBitmap(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888), 50, 30);
+		assertEquals(50, cropped.getWidth());
+		assertEquals(30, cropped.getHeight());
+		assertNull(ImageUtil.getCropResizedBitmap(null, 50, 30));
+	}
+}

@@ -1,0 +1,81 @@
+package com.norvedex.groupphoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.widget.Button;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenActivityTest {
+
+	private MainScreenActivity activity;
+	private ShadowActivity shadow;
+
+	@Before
+	public void setUp() {
+		new TestSupport();
+		activity = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+		shadow = shadowOf(activity);
+	}
+
+	/** The app's start: the README's start command runs this. */
+	@Test
+	public void launcherOpensWithTwoChoices() {
+		Button grid = (Button) activity.findViewById(R.id.gridcollage_btn);
+		Button free = (Button) activity.findViewById(R.id.freecollage_btn);
+		System.out.println("MainScreenActivity shows: [" + grid.getText() + "] [" + free.getText() + "]");
+		assertTrue(grid.isShown() && grid.getText().length() > 0);
+		assertTrue(free.isShown() && free.getText().length() > 0);
+
+		grid.performClick();
+		assertEquals(Grid_Subgridselector.class.getName(),
+				shadow.getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void pickedPhotosStartTheFreeCollage() throws Exception {
+		Intent pick = askForPhotos();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		assertEquals("image/*", pick.getType());
+		assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+
+		File a = TestSupport.photo("one", 4, 4, 0xFFFF0000), b = TestSupport.photo("two", 4, 4, 0xFF00FF00);
+		ClipData clip = ClipData.newRawUri("photos", TestSupport.uri(a));
+		clip.addItem(new ClipData.Item(TestSupport.uri(b)));
+		Intent result = new Intent();
+		result.setClipData(clip);
+		shadow.receiveResult(pick, Activity.RESULT_OK, result);
+
+		Intent started = shadow.getNextStartedActivity();
+		assertEquals(FreeGridActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(a.getAbsolutePath(), started.getStringArrayExtra("PH")[0]);
+		assertEquals(b.getAbsolutePath(), started.getStringArrayExtra("PH")[1]);
+	}
+
+	@Test
+	public void cancelledPickStartsNothing() {
+		shadow.receiveResult(askForPhotos(), Activity.RESULT_CANCELED, null);
+		assertNull(shadow.getNextStartedActivity());
+	}
+
+	/** Taps the free collage's button and returns the picker it started. */
+	private Intent askForPhotos() {
+		activity.findViewById(R.id.freecollage_btn).performClick();
+		assertEquals(1, shadow.getNextStartedActivityForResult().requestCode);
+		return shadow.getNextStartedActivity();
+	}
+}
