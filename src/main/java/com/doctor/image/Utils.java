@@ -10,7 +10,7 @@ public class Utils {
 
 	/**
 	 * Copies every byte of the input to the output. A read or write error ends the copy early and
-	 * is logged, leaving a short output that does not decode.
+	 * is logged.
 	 */
 	public static void CopyStream(InputStream is, OutputStream os) {
 		byte[] buffer = new byte[8192];

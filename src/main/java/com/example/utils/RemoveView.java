@@ -1,21 +1,15 @@
 package com.example.utils;
 
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Executed with a view group; removes all of its children on the UI thread.
+ * Executed on the UI thread with a view group; removes all of its children. It is no AsyncTask,
+ * so that execute(findViewById(...)) binds here and not to AsyncTask's static execute(Runnable).
  */
-public class RemoveView extends AsyncTask<View, Integer, View> {
+public class RemoveView {
 
-	@Override
-	protected View doInBackground(View... views) {
-		return views[0];
-	}
-
-	@Override
-	protected void onPostExecute(View view) {
+	public void execute(View view) {
 		((ViewGroup) view).removeAllViews();
 	}
 }

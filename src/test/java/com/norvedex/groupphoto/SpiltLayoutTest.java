@@ -92,6 +92,18 @@ public class SpiltLayoutTest {
 		assertEquals(2, ReflectionHelpers.<LayoutManager>getField(activity, "layoutmanager").GetPhotoIcons().length);
 	}
 
+	/** A long non-Latin folder name still gives a legal cache file name. */
+	@Test
+	public void photoInALongNonLatinFolderIsShown() throws Exception {
+		File photo = TestSupport.photo("photo", 40, 20, RED);
+		File folder = new File(photo.getParentFile(), "\u7167\u7247".repeat(20));
+		folder.mkdir();
+		File moved = new File(folder, "photo.png");
+		assertTrue(photo.renameTo(moved));
+		pick(image1, moved);
+		assertEquals(RED, shown(image1).getPixel(5, 5));
+	}
+
 	@Test
 	public void photoCoversItsFrameCentredAndMovesAndZoomsByTouch() throws Exception {
 		pick(image1, TestSupport.photo("photo", 40, 20, RED));
