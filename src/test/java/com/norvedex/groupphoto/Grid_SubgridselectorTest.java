@@ -48,22 +48,19 @@ public class Grid_SubgridselectorTest {
 		SpiltLayout collage = Robolectric.buildActivity(SpiltLayout.class, intent).setup().get();
 		assertNotNull(collage.findViewById(R.id.backgammon_1_4));
 		assertNull(collage.findViewById(R.id.backgammon_1_5));
-	}
 
-	/** Counts 2 and 7 also empty the screen (RemoveView) before opening the tapped layout. */
-	@Test
-	public void thumbnailOfTwoOrSevenEmptiesTheScreenAndOpensThatLayout() {
+		// Counts 2 and 7 also empty the screen (RemoveView) before opening the tapped layout.
 		int[] counts = { 2, 7 };
 		int[] tiles = { R.id.imageview_2, R.id.imageview_7 };
-		int[] layouts = { R.layout.frame_8, R.layout.frame_53 };
+		int[] layoutIds = { R.layout.frame_8, R.layout.frame_53 };
 		for (int c = 0; c < counts.length; c++) {
-			Grid_Subgridselector activity = Robolectric.buildActivity(Grid_Subgridselector.class).setup().get();
+			activity = Robolectric.buildActivity(Grid_Subgridselector.class).setup().get();
 			activity.findViewById(tiles[c]).performClick();
 			((GridView) activity.findViewById(R.id.GridLayout)).performItemClick(null, 1, 0);
 			assertEquals(0, ((ViewGroup) activity.findViewById(R.id.mains)).getChildCount());
-			Intent intent = shadowOf(activity).getNextStartedActivity();
+			intent = shadowOf(activity).getNextStartedActivity();
 			assertEquals(SpiltLayout.class.getName(), intent.getComponent().getClassName());
-			assertEquals(layouts[c], intent.getIntExtra(Constant.maingridpostion, 0));
+			assertEquals(layoutIds[c], intent.getIntExtra(Constant.maingridpostion, 0));
 			assertEquals(counts[c], intent.getIntExtra(Constant.subgridpostion, 0));
 		}
 	}
