@@ -91,6 +91,7 @@ public class layout1 implements LayoutManager, OnTouchListener {
 				// MATRIX scale type lets the touch matrix take effect.
 				imageObj[i].setClickable(true);
 				imageObj[i].setScaleType(ScaleType.MATRIX);
+				CreateMatrix.placeWhenLaidOut(imageObj[i], BitmapMap[i]);
 			}
 		}
 		}catch (Exception e) {
@@ -143,8 +144,10 @@ public class layout1 implements LayoutManager, OnTouchListener {
 				BitmapMap[0] = bitmap1;
 				image_1.setClickable(true);
 			} catch (OutOfMemoryError e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			} catch (Exception e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 			break;
@@ -219,7 +222,7 @@ public class layout1 implements LayoutManager, OnTouchListener {
 				MasterFilterActivity2 task = new MasterFilterActivity2(SelcetedItem, bitmap1, Act);
 				task.execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 
 			break;
@@ -228,7 +231,7 @@ public class layout1 implements LayoutManager, OnTouchListener {
 				MasterFilterActivity2 task = new MasterFilterActivity2(SelcetedItem, bitmap2, Act);
 				task.execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:

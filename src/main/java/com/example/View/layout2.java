@@ -101,6 +101,7 @@ public class layout2 implements LayoutManager, OnTouchListener {
 				// MATRIX scale type lets the touch matrix take effect.
 				imageObj[i].setClickable(true);
 				imageObj[i].setScaleType(ScaleType.MATRIX);
+				CreateMatrix.placeWhenLaidOut(imageObj[i], BitmapMap[i]);
 			}
 		}
 		}
@@ -150,8 +151,10 @@ public class layout2 implements LayoutManager, OnTouchListener {
 				BitmapMap[0] = bitmap1;
 				image_1.setClickable(true);
 			} catch (OutOfMemoryError e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			} catch (Exception e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 			break;
@@ -248,7 +251,7 @@ public class layout2 implements LayoutManager, OnTouchListener {
 				MasterFilterActivity2 task = new MasterFilterActivity2(SelcetedItem, bitmap1, Act);
 				task.execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 
 			break;
@@ -257,7 +260,7 @@ public class layout2 implements LayoutManager, OnTouchListener {
 				MasterFilterActivity2 task = new MasterFilterActivity2(SelcetedItem, bitmap2, Act);
 				task.execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3:
@@ -265,7 +268,7 @@ public class layout2 implements LayoutManager, OnTouchListener {
 				MasterFilterActivity2 task = new MasterFilterActivity2(SelcetedItem, bitmap3, Act);
 				task.execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 

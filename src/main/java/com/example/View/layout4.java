@@ -144,6 +144,7 @@ public class layout4 implements LayoutManager, OnTouchListener {
 					imageObj[i].setClickable(true);
 					// setImageMatrix only takes effect under ScaleType.MATRIX.
 					imageObj[i].setScaleType(ScaleType.MATRIX);
+					CreateMatrix.placeWhenLaidOut(imageObj[i], BitmapMap[i]);
 				}
 			}
 		} catch (Exception e) {
@@ -201,8 +202,10 @@ public class layout4 implements LayoutManager, OnTouchListener {
 				BitmapMap[0] = bitmap1;
 				image_1.setClickable(true);
 			} catch (OutOfMemoryError e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			} catch (Exception e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 		}
@@ -386,31 +389,31 @@ public class layout4 implements LayoutManager, OnTouchListener {
 			if (bitmap1 != null) {
 				new MasterFilterActivity2(postion, bitmap1, Act).execute();
 			} else
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			break;
 		case 2:
 			if (bitmap2 != null) {
 				new MasterFilterActivity2(postion, bitmap2, Act).execute();
 			} else
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			break;
 		case 3:
 			if (bitmap3 != null) {
 				new MasterFilterActivity2(postion, bitmap3, Act).execute();
 			} else
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			break;
 		case 4:
 			if (bitmap4 != null) {
 				new MasterFilterActivity2(postion, bitmap4, Act).execute();
 			} else
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			break;
 		case 5:
 			if (bitmap5 != null) {
 				new MasterFilterActivity2(postion, bitmap5, Act).execute();
 			} else
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

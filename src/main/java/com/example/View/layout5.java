@@ -179,6 +179,7 @@ public class layout5 implements LayoutManager, View.OnTouchListener {
 					imageObj[i].setImageBitmap(BitmapMap[i]);
 					imageObj[i].setClickable(true);
 					imageObj[i].setScaleType(ImageView.ScaleType.MATRIX);
+					CreateMatrix.placeWhenLaidOut(imageObj[i], BitmapMap[i]);
 				}
 			}
 		} catch (Exception e) {
@@ -234,6 +235,7 @@ public class layout5 implements LayoutManager, View.OnTouchListener {
 				image_1.setClickable(true);
 
 			} catch (OutOfMemoryError | Exception e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 			break;
@@ -435,42 +437,42 @@ public class layout5 implements LayoutManager, View.OnTouchListener {
 				// slot touched yet (selected_layout is -1), nothing happens.
 				new MasterFilterActivity2(postion, bitmap1, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 2:
 			if (bitmap2 != null) {
 				new MasterFilterActivity2(postion, bitmap2, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3:
 			if (bitmap3 != null) {
 				new MasterFilterActivity2(postion, bitmap3, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 4:
 			if (bitmap4 != null) {
 				new MasterFilterActivity2(postion, bitmap4, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 5:
 			if (bitmap5 != null) {
 				new MasterFilterActivity2(postion, bitmap5, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 6:
 			if (bitmap6 != null) {
 				new MasterFilterActivity2(postion, bitmap6, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 

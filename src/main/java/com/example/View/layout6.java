@@ -183,6 +183,7 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 					// listener.
 					imageObj[loop].setClickable(true);
 					imageObj[loop].setScaleType(ImageView.ScaleType.MATRIX);
+					CreateMatrix.placeWhenLaidOut(imageObj[loop], BitmapMap[loop]);
 				
 			}
 		}
@@ -250,8 +251,10 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				BitmapMap[0] = bitmap1;
 				image_1.setClickable(true);
 			} catch (OutOfMemoryError e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			} catch (Exception e) {
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
@@ -289,10 +292,10 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_3.setClickable(true);
 
 			} catch (OutOfMemoryError e) {			
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			} catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
@@ -308,12 +311,12 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_4.setClickable(true);
 
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
 			catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
@@ -330,12 +333,12 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_5.setClickable(true);
 
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
 			catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
@@ -351,12 +354,12 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_6.setClickable(true);
 
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
 			catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
@@ -373,12 +376,12 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_7.setClickable(true);
 
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
 			catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1);
+				Toast.makeText(Act, "Image set not properly", 1).show();
 				System.gc();
 			}
 
@@ -480,7 +483,7 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 			if (bitmap1 != null) {
 				new MasterFilterActivity2(postion, bitmap1, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -488,7 +491,7 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 			if (bitmap2 != null) {
 				new MasterFilterActivity2(postion, bitmap2, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -496,7 +499,7 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 			if (bitmap3 != null) {
 				new MasterFilterActivity2(postion, bitmap3, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -504,7 +507,7 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 			if (bitmap4 != null) {
 				new MasterFilterActivity2(postion, bitmap4, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -512,7 +515,7 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 			if (bitmap5 != null) {
 				new MasterFilterActivity2(postion, bitmap5, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -520,7 +523,7 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 			if (bitmap6 != null) {
 				new MasterFilterActivity2(postion, bitmap6, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -528,7 +531,7 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 			if (bitmap7 != null) {
 				new MasterFilterActivity2(postion, bitmap7, Act).execute();
 			} else {
-				Toast.makeText(Act, "Select photo  first", 5000).show();
+				Toast.makeText(Act, "Select photo  first", Toast.LENGTH_LONG).show();
 			}
 			break;
 

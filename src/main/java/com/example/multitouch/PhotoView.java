@@ -19,8 +19,8 @@ import com.example.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Random;
@@ -66,14 +66,16 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 
 	/**
 	 * Order is memory cache, then the decoded cache file, then a copy of the source path into the
-	 * cache file. Returns null if all of them fail. The bitmap returned by the previous call is
-	 * recycled first, so callers must be done with it before calling again.
+	 * cache file. Returns null if all of them fail, or for a null path. The bitmap returned by the
+	 * previous call is recycled first, so callers must be done with it before calling again.
 	 */
 	public Bitmap Bitmap_loader(String selectedImagePath) {
 		if (loadedBitmap != null) {
 			loadedBitmap.recycle();
 			loadedBitmap = null;
 		}
+		if (selectedImagePath == null)
+			return null;
 
 		loadedBitmap = memoryCache.get(selectedImagePath);
 
@@ -93,6 +95,8 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 					OutputStream osm = new FileOutputStream(f);
 
 					Utils.CopyStream(inStream, osm);
+					inStream.close();
+					osm.close();
 
 					loadedBitmap = ImageUtils.decodeFile(f);
 
@@ -100,7 +104,7 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 						memoryCache.put(selectedImagePath, loadedBitmap);
 						return loadedBitmap;
 					}
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					
 					e.printStackTrace();
 				}

@@ -41,6 +41,19 @@ public class CreateMatrix {
 	}
 
 	/**
+	 * Gives a photo that a layout starts with the same starting matrix as a picked one, once its
+	 * frame, the view's parent, has been laid out and has a size.
+	 */
+	public static void placeWhenLaidOut(final ImageView view, final Bitmap photo) {
+		view.post(new Runnable() {
+			@Override
+			public void run() {
+				view.setImageMatrix(new CreateMatrix().CreateMatrix((RoundClippingLinearLayout) view.getParent(), photo));
+			}
+		});
+	}
+
+	/**
 	 * Takes one touch event on the frame's photo and returns the matrix to set, starting from the
 	 * photo's current one.
 	 */

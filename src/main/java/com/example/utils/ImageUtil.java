@@ -34,13 +34,15 @@ public class ImageUtil
     this.mContext = mContext;
   }
   /**
-   * Returns the stored bitmap if set. Otherwise it decodes mContent on every call and does not
-   * store the result.
+   * Returns the stored bitmap if set. Otherwise it decodes mContent once and stores the result,
+   * since the stream can be read only once.
    */
   public Bitmap getmBitmap()
   {
 
-    return mBitmap == null ? BitmapFactory.decodeStream(mContent) : mBitmap;
+    if (mBitmap == null)
+      mBitmap = BitmapFactory.decodeStream(mContent);
+    return mBitmap;
   }
 
   /**

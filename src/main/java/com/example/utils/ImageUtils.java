@@ -18,10 +18,10 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Writes the bitmap as a new JPEG file in the folder. Each call picks a new name, so earlier
-	 * saves stay.
+	 * Writes the bitmap as a new JPEG file in the folder and returns that file. Each call picks a
+	 * new name, so earlier saves stay.
 	 */
-	public static void saveBitmapToFile(String folder, Bitmap bitmap) throws IOException {
+	public static File saveBitmapToFile(String folder, Bitmap bitmap) throws IOException {
 		File file = File.createTempFile("Grouper_", ".jpg", new File(folder));
 		OutputStream out = new FileOutputStream(file);
 		try {
@@ -29,5 +29,6 @@ public class ImageUtils {
 		} finally {
 			out.close();
 		}
+		return file;
 	}
 }

@@ -116,7 +116,7 @@ public class MasterFilterActivity2 extends AsyncTask<Integer, Integer, Bitmap> {
 
 			} catch (Exception e) {
 
-				Toast.makeText(_mconetext, "Filter failed", 5000).show();
+				Toast.makeText(_mconetext, "Filter failed", Toast.LENGTH_LONG).show();
 			}
 		}
 

@@ -84,9 +84,11 @@ public class RoundClippingLinearLayout extends RelativeLayout
 	    @SuppressLint("NewApi")
 		@Override
 	    protected void dispatchDraw(Canvas canvas) {
-	        // onSizeChanged must have run first, because bitmap starts null. The shader clamps at
-	        // the edges. With a shader set, the paint's color supplies only alpha, which cyan
-	        // keeps at full.
+	        // onSizeChanged must have run first, because bitmap starts null. It is cleared first so
+	        // that no earlier frame shows where children no longer draw. The shader clamps at the
+	        // edges. With a shader set, the paint's color supplies only alpha, which cyan keeps at
+	        // full.
+	        bitmap.eraseColor(Color.TRANSPARENT);
 	        Canvas c = new Canvas(bitmap);
 	        super.dispatchDraw(c);
 	        this.shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP,

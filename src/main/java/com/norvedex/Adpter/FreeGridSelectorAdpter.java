@@ -106,6 +106,7 @@ public class FreeGridSelectorAdpter extends BaseAdapter {
 		InputStream buffer = new BufferedInputStream(
 				(assets.open("images/" + filename)));
 		Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+		buffer.close();
 		return new BitmapDrawable(_mcontext.getResources(), bitmap);
 	}
 }

@@ -2,6 +2,7 @@ package com.norvedex.groupphoto;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -43,17 +44,19 @@ public class BackgroungDialog extends Dialog {
 			// This copies the index to a final local so that each listener keeps its own
 			// iteration's value.
 			final int im=i;
-			Button b1 = (Button) findViewById(getContext().getResources()
-					.obtainTypedArray(R.array.patternid).getResourceId(i, 0));
+			TypedArray patternid = getContext().getResources().obtainTypedArray(R.array.patternid);
+			Button b1 = (Button) findViewById(patternid.getResourceId(i, 0));
+			patternid.recycle();
 			b1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// ImagePattern needs at least as many entries as patternid. A missing entry
 					// yields resource id 0.
+					TypedArray patterns = getContext().getResources().obtainTypedArray(R.array.ImagePattern);
 					Infbackgrond
-							.ImageBackGroungSelction(getContext().getResources()
-									.obtainTypedArray(R.array.ImagePattern)
+							.ImageBackGroungSelction(patterns
 									.getResourceId(im, 0));
+					patterns.recycle();
 					// The dialog closes as soon as a choice has been reported.
 					dismiss();
 				}

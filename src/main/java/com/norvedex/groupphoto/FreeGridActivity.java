@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.example.View.BackgroundView;
 import com.example.constant.Constant;
@@ -152,21 +153,17 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Captures the PhotoView's drawing cache and writes it into a "Grouper" folder on external
-	 * storage. It then asks the media scanner to index the result.
+	 * Captures the PhotoView's drawing cache on the UI thread and writes it in the background into
+	 * a "Grouper" folder on external storage. It then asks the media scanner to index the result.
 	 */
 	private class Saver extends AsyncTask<Integer, Integer, Integer> {
 
 		ProgressDialog pDialog;
+		Bitmap localBitmap;
 
 		@Override
 		protected Integer doInBackground(Integer... params) {
 			try {
-				// The drawing cache must be enabled and built before getDrawingCache returns the
-				// current rendering.
-				mContent.setDrawingCacheEnabled(true);
-				mContent.buildDrawingCache();
-				Bitmap localBitmap = mContent.getDrawingCache();
 				File localFile = new File(Environment
 						.getExternalStorageDirectory().getAbsolutePath(),
 						"Grouper");
@@ -178,19 +175,15 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 				}
 
 				new ImageUtils();
-				ImageUtils.saveBitmapToFile(localFile.getAbsolutePath(),
+				File savedFile = ImageUtils.saveBitmapToFile(localFile.getAbsolutePath(),
 						localBitmap);
 
-				mContent.setDrawingCacheEnabled(false);
-				// The bitmap is recycled once the file is written and is not used again here.
-				localBitmap.recycle();
-
-				// From KitKat on, the folder is scanned with ACTION_MEDIA_SCANNER_SCAN_FILE. Older
-				// versions broadcast ACTION_MEDIA_MOUNTED for the whole storage root.
+				// From KitKat on, the saved file is scanned with ACTION_MEDIA_SCANNER_SCAN_FILE.
+				// Older versions broadcast ACTION_MEDIA_MOUNTED for the whole storage root.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					Intent mediaScanIntent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri contentUri = Uri.fromFile(localFile);
+					Uri contentUri = Uri.fromFile(savedFile);
 					mediaScanIntent.setData(contentUri);
 					sendBroadcast(mediaScanIntent);
 				} else {
@@ -200,10 +193,9 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 											.getExternalStorageDirectory())));
 				}
 			} catch (Exception localException) {
-
+				return -1;
 			}
-			// This line is also reached after any exception, which is swallowed. onPostExecute
-			// still dismisses the dialog.
+			// Reached only when the picture was written; a failure returns -1 above.
 			return null;
 		}
 
@@ -215,6 +207,12 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 					pDialog.dismiss();
 				}
 			}
+			mContent.setDrawingCacheEnabled(false);
+			// The bitmap is recycled once the file is written and is not used again here.
+			if (localBitmap != null)
+				localBitmap.recycle();
+			if (paramInteger != null)
+				Toast.makeText(FreeGridActivity.this, "Image not saved", Toast.LENGTH_LONG).show();
 
 		}
 
@@ -226,6 +224,11 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(false);
 			pDialog.show();
+			// The drawing cache must be enabled and built before getDrawingCache returns the
+			// current rendering.
+			mContent.setDrawingCacheEnabled(true);
+			mContent.buildDrawingCache();
+			localBitmap = mContent.getDrawingCache();
 			// The interstitial appears over the progress dialog as the save starts.
 			mInterstitial.show();
 
@@ -243,6 +246,10 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 	public void ImageFilerSelction(int GetFilterId) {
 		System.gc();
 
+		if (mContent.getImg() == null) {
+			Toast.makeText(this, "Select photo  first", Toast.LENGTH_LONG).show();
+			return;
+		}
 		new MasterFilterActivity2(GetFilterId, mContent.getImg().getbitmap(),
 				this).execute();
 
@@ -267,6 +274,7 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 		InputStream buffer = new BufferedInputStream(
 				(assets.open("images/" + filename)));
 		Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+		buffer.close();
 		return new BitmapDrawable(getResources(), bitmap);
 	}
 

@@ -68,6 +68,17 @@ public class Grid_Subgridselector extends Activity implements View.OnClickListen
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		SubLayout2.recycle();
+		SubLayout3.recycle();
+		SubLayout4.recycle();
+		SubLayout5.recycle();
+		SubLayout6.recycle();
+		SubLayout7.recycle();
+		super.onDestroy();
+	}
+
 	private void Init() {
 		viewAnimator = (ViewAnimator) findViewById(R.id.viewFlipper);
 		maingrid = findViewById(R.id.mainGrid);

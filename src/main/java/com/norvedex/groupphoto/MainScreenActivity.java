@@ -50,7 +50,7 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * Several picked photos come as ClipData, a single one as the data Uri. FreeGridActivity gets
-	 * their file paths in the "PH" extra.
+	 * the file paths of at most nine, as many as it lays out, in the "PH" extra.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -58,7 +58,7 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 			ClipData clip = data.getClipData();
 			String[] paths;
 			if (clip != null) {
-				paths = new String[clip.getItemCount()];
+				paths = new String[Math.min(clip.getItemCount(), 9)];
 				for (int i = 0; i < paths.length; i++) {
 					paths[i] = getPath(clip.getItemAt(i).getUri());
 				}
@@ -70,14 +70,17 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Turns a content Uri into a file path by reading the DATA column of the first row.
+	 * Turns a content Uri into a file path by reading the DATA column of the first row. Returns
+	 * null when there is no cursor, no such column or no row.
 	 */
 	private String getPath(Uri uri) {
 		Cursor cursor = getContentResolver().query(uri,
 				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		if (cursor == null)
+			return null;
 		try {
-			cursor.moveToFirst();
-			return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+			int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			return column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
 		} finally {
 			cursor.close();
 		}

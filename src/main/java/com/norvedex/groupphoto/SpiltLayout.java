@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.doctor.image.FileCache;
 import com.doctor.image.MemoryCache;
@@ -46,8 +47,8 @@ import com.norvedex.Adpter.SubGridLayoutSelectorAdpter;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 
@@ -299,12 +300,14 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 							// does not already decode.
 							OutputStream osm = new FileOutputStream(f);
 							Utils.CopyStream(inStream, osm);
+							inStream.close();
+							osm.close();
 							bitmaps = ImageUtils.decodeFile(f);
 							if (bitmaps != null) {
 								memoryCache.put(selectedImagePath, bitmaps);
 								return bitmaps;
 							}
-						} catch (FileNotFoundException e) {
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
@@ -336,23 +339,29 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 	}
 
 	/**
-	 * Turns a content Uri into a file path by reading the DATA column of the first row.
+	 * Turns a content Uri into a file path by reading the DATA column of the first row. Returns
+	 * null when there is no cursor, no such column or no row.
 	 */
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (cursor == null)
+			return null;
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst())
+			return null;
 		return cursor.getString(column_index);
 	}
 
 	/**
-	 * Captures the frame as a bitmap and writes it under the Grouper folder on external storage.
-	 * It shows a blocking progress dialog while it works, then the interstitial ad.
+	 * Captures the frame as a bitmap on the UI thread and writes it in the background under the
+	 * Grouper folder on external storage. It shows a blocking progress dialog while it works, then
+	 * the interstitial ad, and says so when nothing could be written.
 	 */
 	public class Saver extends AsyncTask<Integer, Integer, Integer> {
 
 		ProgressDialog pDialog;
+		Bitmap localBitmap;
 
 		private Saver() {
 		}
@@ -366,6 +375,11 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 				pDialog.dismiss();
 				mInterstitial.show();
 			}
+			framelayout.setDrawingCacheEnabled(false);
+			if (localBitmap != null)
+				localBitmap.recycle();
+			if (result != null)
+				Toast.makeText(SpiltLayout.this, "Image not saved", Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -375,43 +389,40 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 			pDialog.setMessage("Loading Please wait...");
 			pDialog.setCancelable(false);
 			pDialog.show();
+			// The cache must be enabled before it is built, or getDrawingCache has nothing to
+			// return. It is disabled again after the write.
+			framelayout.setDrawingCacheEnabled(true);
+			framelayout.buildDrawingCache();
+			localBitmap = framelayout.getDrawingCache();
 		}
 
 		@Override
 		protected Integer doInBackground(Integer... position) {
 			try {
-				// The cache must be enabled before it is built, or getDrawingCache has nothing to
-				// return. It is disabled again after the write.
-				framelayout.setDrawingCacheEnabled(true);
-				framelayout.buildDrawingCache();
-				Bitmap localBitmap = framelayout.getDrawingCache();
-
 				File localFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Grouper");
 				localFile.mkdir();
 				if (localFile.exists())
 					localFile.mkdir();
 
-				ImageUtils.saveBitmapToFile(localFile.getAbsolutePath(), localBitmap);
+				File savedFile = ImageUtils.saveBitmapToFile(localFile.getAbsolutePath(), localBitmap);
 
-				framelayout.setDrawingCacheEnabled(false);
-				localBitmap.recycle();
-
-				// From KITKAT on, only the new folder is scanned. Older versions get a mount
+				// From KITKAT on, only the new file is scanned. Older versions get a mount
 				// broadcast for the whole storage root.
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 
 					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri contentUri = Uri.fromFile(localFile);
+					Uri contentUri = Uri.fromFile(savedFile);
 					mediaScanIntent.setData(contentUri);
 					sendBroadcast(mediaScanIntent);
 				} else
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
 							+ Environment.getExternalStorageDirectory())));
 			} catch (Exception e) {
+				return -1;
 			}
 
-			// Always returns null, even when the capture or write failed inside the try.
-			// onPostExecute therefore always runs and dismisses the dialog.
+			// Returns null when the picture was written and -1 when it was not. onPostExecute
+			// runs either way and dismisses the dialog.
 			return null;
 		}
 

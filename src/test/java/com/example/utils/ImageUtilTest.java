@@ -2,12 +2,16 @@ package com.example.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageUtilTest {
@@ -21,6 +25,16 @@ public class ImageUtilTest {
 		assertEquals(100, tall.getWidth());
 		assertEquals(200, tall.getHeight());
 		assertNull(ImageUtil.getResizedBitmap(null, 200));
+	}
+
+	@Test
+	public void bitmapFromAStreamIsDecodedOnceAndKept() {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		ImageUtil image = new ImageUtil(new ByteArrayInputStream(png.toByteArray()));
+		Bitmap first = image.getmBitmap();
+		assertEquals(8, first.getWidth());
+		assertSame(first, image.getmBitmap());
 	}
 
 	@Test

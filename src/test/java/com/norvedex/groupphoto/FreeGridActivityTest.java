@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -94,11 +95,15 @@ public class FreeGridActivityTest {
 
 	@Test
 	public void filterChangesWhatIsDrawnForTheTouchedPhoto() {
+		Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
+		activity.findViewById(R.id.filter_btn).performClick();
+		gallery.performItemClick(null, 2, 0); // no photo touched yet
+		assertEquals("Select photo  first", ShadowToast.getTextOfLatestToast());
+
 		PhotoView.Img img = images.get(1);
 		TestSupport.touch(view, MotionEvent.ACTION_DOWN, img.getCenterX(), img.getCenterY());
 		TestSupport.touch(view, MotionEvent.ACTION_UP, img.getCenterX(), img.getCenterY());
-		activity.findViewById(R.id.filter_btn).performClick();
-		((Gallery) activity.findViewById(R.id.gallery)).performItemClick(null, 2, 0); // invert
+		gallery.performItemClick(null, 2, 0); // invert
 		support.runTasks();
 		assertEquals(0xFFFFFF00, TestSupport.pixel(img.getDrawable(), 10, 10));
 		assertEquals(0xFF0000FF, img.getbitmap().getPixel(10, 10));
@@ -126,16 +131,26 @@ public class FreeGridActivityTest {
 	}
 
 	@Test
-	public void saveWritesThePictureIntoGrouperAndAsksForAScan() {
+	public void saveWritesThePictureIntoGrouperAndAsksForAScan() throws Exception {
+		// A file where the folder should be: nothing can be written, and the user is told.
+		File folder = new File(Environment.getExternalStorageDirectory(), "Grouper");
+		assertTrue(folder.createNewFile());
 		activity.findViewById(R.id.SaveImage).performClick();
 		support.runTasks();
-		File folder = new File(Environment.getExternalStorageDirectory(), "Grouper");
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		assertTrue(folder.delete());
+
+		TestSupport.ThreadCheckingDrawable background = new TestSupport.ThreadCheckingDrawable();
+		view.setBackground(background);
+		activity.findViewById(R.id.SaveImage).performClick();
+		support.runTasks();
+		assertFalse(background.drawnOffUiThread);
 		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);
 		assertEquals(view.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 		Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-		assertEquals(Uri.fromFile(folder), scan.getData());
+		assertEquals(Uri.fromFile(saved[0]), scan.getData());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Button;
 
 import org.junit.Before;
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenActivityTest {
@@ -64,6 +67,26 @@ public class MainScreenActivityTest {
 		assertEquals(FreeGridActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(a.getAbsolutePath(), started.getStringArrayExtra("PH")[0]);
 		assertEquals(b.getAbsolutePath(), started.getStringArrayExtra("PH")[1]);
+	}
+
+	/** The free collage lays out at most nine photos, and skips one that has no file. */
+	@Test
+	public void pickOfMoreThanNinePhotosOrOneWithNoFileStillStartsTheFreeCollage() throws Exception {
+		Intent pick = askForPhotos();
+		ClipData clip = ClipData.newRawUri("photos", Uri.parse("content://media/external/images/1"));
+		Uri photo = TestSupport.uri(TestSupport.photo("one", 4, 4, 0xFFFF0000));
+		for (int i = 0; i < 10; i++)
+			clip.addItem(new ClipData.Item(photo));
+		Intent result = new Intent();
+		result.setClipData(clip);
+		shadow.receiveResult(pick, Activity.RESULT_OK, result);
+
+		Intent started = shadow.getNextStartedActivity();
+		assertEquals(9, started.getStringArrayExtra("PH").length);
+		TestSupport support = new TestSupport();
+		FreeGridActivity collage = Robolectric.buildActivity(FreeGridActivity.class, started).setup().get();
+		support.runTasks();
+		assertEquals(8, ReflectionHelpers.<List<?>>getField(collage.findViewById(R.id.app), "mImages").size());
 	}
 
 	@Test

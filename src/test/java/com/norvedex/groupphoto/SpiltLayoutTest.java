@@ -2,6 +2,7 @@ package com.norvedex.groupphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,13 @@ public class SpiltLayoutTest {
 
 	@Test
 	public void pickedPhotoIsShownInTheTouchedFrameAndAgainInAnother() throws Exception {
+		// An item that the media store has no file for leaves the frame empty.
+		TestSupport.touch(image1, MotionEvent.ACTION_DOWN, 10, 10);
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/1")));
+		support.runTasks();
+		assertNull(image1.getDrawable());
+
 		File photo = TestSupport.photo("photo", 40, 20, RED);
 		pick(image1, photo);
 		assertEquals(40, shown(image1).getWidth());
@@ -107,14 +115,7 @@ public class SpiltLayoutTest {
 	@Test
 	public void photoCoversItsFrameCentredAndMovesAndZoomsByTouch() throws Exception {
 		pick(image1, TestSupport.photo("photo", 40, 20, RED));
-		View frame = activity.findViewById(R.id.backgammon_1_1);
-		RectF placed = new RectF(0, 0, 40, 20);
-		image1.getImageMatrix().mapRect(placed);
-		assertTrue(placed.left <= 0 && placed.top <= 0);
-		assertTrue(placed.right >= frame.getWidth() && placed.bottom >= frame.getHeight());
-		assertTrue(placed.width() == frame.getWidth() || placed.height() == frame.getHeight());
-		assertEquals(frame.getWidth() / 2f, placed.centerX(), 0.5f);
-		assertEquals(frame.getHeight() / 2f, placed.centerY(), 0.5f);
+		RectF placed = assertCoversItsFrame(image1);
 
 		TestSupport.touch(image1, MotionEvent.ACTION_DOWN, 50, 50);
 		TestSupport.touch(image1, MotionEvent.ACTION_MOVE, 70, 80);
@@ -127,6 +128,19 @@ public class SpiltLayoutTest {
 		TestSupport.touch(image1, TestSupport.POINTER_2_DOWN, 40, 100, 60, 100);
 		TestSupport.touch(image1, MotionEvent.ACTION_MOVE, 20, 100, 80, 100);
 		assertEquals(scale * 3, values(image1)[Matrix.MSCALE_X], 0.01f);
+	}
+
+	/** Checks that the 40 x 20 photo covers its frame, centred and no larger than it must be. */
+	private static RectF assertCoversItsFrame(ImageView image) {
+		View frame = (View) image.getParent();
+		RectF placed = new RectF(0, 0, 40, 20);
+		image.getImageMatrix().mapRect(placed);
+		assertTrue(placed.left <= 0 && placed.top <= 0);
+		assertTrue(placed.right >= frame.getWidth() && placed.bottom >= frame.getHeight());
+		assertTrue(placed.width() == frame.getWidth() || placed.height() == frame.getHeight());
+		assertEquals(frame.getWidth() / 2f, placed.centerX(), 0.5f);
+		assertEquals(frame.getHeight() / 2f, placed.centerY(), 0.5f);
+		return placed;
 	}
 
 	private static float[] values(ImageView image) {
@@ -190,17 +204,26 @@ public class SpiltLayoutTest {
 	@Test
 	public void saveWritesThePictureIntoGrouperAndAsksForAScan() throws Exception {
 		pick(image1, TestSupport.photo("photo", 40, 20, RED));
+		// A file where the folder should be: nothing can be written, and the user is told.
+		File folder = new File(Environment.getExternalStorageDirectory(), "Grouper");
+		assertTrue(folder.createNewFile());
 		activity.findViewById(R.id.save_btn).performClick();
 		support.runTasks();
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		assertTrue(folder.delete());
 
-		File folder = new File(Environment.getExternalStorageDirectory(), "Grouper");
+		TestSupport.ThreadCheckingDrawable background = new TestSupport.ThreadCheckingDrawable();
+		activity.findViewById(R.id.gp_mainlayout).setBackground(background);
+		activity.findViewById(R.id.save_btn).performClick();
+		support.runTasks();
+		assertFalse(background.drawnOffUiThread);
 		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);
 		Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(activity.findViewById(R.id.gp_mainlayout).getWidth(), picture.getWidth());
 		Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-		assertEquals(Uri.fromFile(folder), scan.getData());
+		assertEquals(Uri.fromFile(saved[0]), scan.getData());
 	}
 
 	@Test
@@ -211,14 +234,18 @@ public class SpiltLayoutTest {
 		Intent selector = shadow.getNextStartedActivity();
 		assertEquals(Grid_Subgridselector.class.getName(), selector.getComponent().getClassName());
 
-		Grid_Subgridselector grid = Robolectric.buildActivity(Grid_Subgridselector.class, selector).setup().get();
-		grid.findViewById(R.id.imageview_3).performClick();
-		((android.widget.GridView) grid.findViewById(R.id.GridLayout)).performItemClick(null, 1, 0);
-		SpiltLayout next = Robolectric.buildActivity(SpiltLayout.class,
-				shadowOf(grid).getNextStartedActivity()).setup().get();
-		ImageView first = (ImageView) next.findViewById(R.id.imageview_1_1);
-		assertSame(myapplication.bitmaps[0], ((BitmapDrawable) first.getDrawable()).getBitmap());
-		assertEquals(RED, shown(first).getPixel(5, 5));
+		// The photo is placed in the next layout's frame as a picked one is, for six and seven.
+		for (int countTile : new int[] { R.id.imageview_6, R.id.imageview_7 }) {
+			Grid_Subgridselector grid = Robolectric.buildActivity(Grid_Subgridselector.class, selector).setup().get();
+			grid.findViewById(countTile).performClick();
+			((android.widget.GridView) grid.findViewById(R.id.GridLayout)).performItemClick(null, 1, 0);
+			SpiltLayout next = Robolectric.buildActivity(SpiltLayout.class,
+					shadowOf(grid).getNextStartedActivity()).setup().get();
+			ImageView first = (ImageView) next.findViewById(R.id.imageview_1_1);
+			assertSame(myapplication.bitmaps[0], ((BitmapDrawable) first.getDrawable()).getBitmap());
+			assertEquals(RED, shown(first).getPixel(5, 5));
+			assertCoversItsFrame(first);
+		}
 	}
 
 	@Test

@@ -7,7 +7,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -28,7 +30,10 @@ import java.io.IOException;
 /** What the tests share: photo files, the device's media store, touches and the app's tasks. */
 class TestSupport {
 
-	/** Stands in for the device's media store: the DATA column is the Uri's "path" parameter. */
+	/**
+	 * Stands in for the device's media store: the DATA column is the Uri's "path" parameter, and a
+	 * Uri without one finds no row.
+	 */
 	public static class MediaStoreProvider extends ContentProvider {
 		@Override
 		public boolean onCreate() {
@@ -38,7 +43,8 @@ class TestSupport {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { uri.getQueryParameter("path") });
+			if (uri.getQueryParameter("path") != null)
+				cursor.addRow(new Object[] { uri.getQueryParameter("path") });
 			return cursor;
 		}
 
@@ -60,6 +66,17 @@ class TestSupport {
 		@Override
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
+		}
+	}
+
+	/** A background that notes whether it was ever drawn off the UI thread. */
+	static class ThreadCheckingDrawable extends ColorDrawable {
+		boolean drawnOffUiThread;
+
+		@Override
+		public void draw(Canvas canvas) {
+			drawnOffUiThread |= Looper.myLooper() != Looper.getMainLooper();
+			super.draw(canvas);
 		}
 	}
 
