@@ -207,10 +207,9 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 					pDialog.dismiss();
 				}
 			}
+			// Disabling the cache recycles its bitmap, once the file is written; it is not used
+			// again here.
 			mContent.setDrawingCacheEnabled(false);
-			// The bitmap is recycled once the file is written and is not used again here.
-			if (localBitmap != null)
-				localBitmap.recycle();
 			if (paramInteger != null)
 				Toast.makeText(FreeGridActivity.this, "Image not saved", Toast.LENGTH_LONG).show();
 

@@ -375,9 +375,8 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 				pDialog.dismiss();
 				mInterstitial.show();
 			}
+			// Disabling the cache also recycles its bitmap, once the file is written.
 			framelayout.setDrawingCacheEnabled(false);
-			if (localBitmap != null)
-				localBitmap.recycle();
 			if (result != null)
 				Toast.makeText(SpiltLayout.this, "Image not saved", Toast.LENGTH_LONG).show();
 		}
