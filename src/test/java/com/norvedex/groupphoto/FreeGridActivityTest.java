@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -132,13 +131,7 @@ public class FreeGridActivityTest {
 
 	@Test
 	public void saveWritesThePictureIntoGrouperAndAsksForAScan() throws Exception {
-		// A file where the folder should be: nothing can be written, and the user is told.
-		File folder = new File(Environment.getExternalStorageDirectory(), "Grouper");
-		assertTrue(folder.createNewFile());
-		activity.findViewById(R.id.SaveImage).performClick();
-		support.runTasks();
-		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-		assertTrue(folder.delete());
+		File folder = support.saveFailsWhileGrouperIsAFile(activity.findViewById(R.id.SaveImage));
 
 		TestSupport.ThreadCheckingDrawable background = new TestSupport.ThreadCheckingDrawable();
 		view.setBackground(background);

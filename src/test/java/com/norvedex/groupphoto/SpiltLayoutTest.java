@@ -16,7 +16,6 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
@@ -204,13 +203,7 @@ public class SpiltLayoutTest {
 	@Test
 	public void saveWritesThePictureIntoGrouperAndAsksForAScan() throws Exception {
 		pick(image1, TestSupport.photo("photo", 40, 20, RED));
-		// A file where the folder should be: nothing can be written, and the user is told.
-		File folder = new File(Environment.getExternalStorageDirectory(), "Grouper");
-		assertTrue(folder.createNewFile());
-		activity.findViewById(R.id.save_btn).performClick();
-		support.runTasks();
-		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-		assertTrue(folder.delete());
+		File folder = support.saveFailsWhileGrouperIsAFile(activity.findViewById(R.id.save_btn));
 
 		TestSupport.ThreadCheckingDrawable background = new TestSupport.ThreadCheckingDrawable();
 		activity.findViewById(R.id.gp_mainlayout).setBackground(background);

@@ -1,5 +1,7 @@
 package com.norvedex.groupphoto;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -12,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import com.example.mainapplication.myapplication;
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +99,20 @@ class TestSupport {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Taps save while a file stands where the Grouper folder goes: nothing can be written, and the
+	 * user is told. The file is then removed and the folder returned.
+	 */
+	File saveFailsWhileGrouperIsAFile(View saveButton) throws IOException {
+		File folder = new File(Environment.getExternalStorageDirectory(), "Grouper");
+		assertTrue(folder.createNewFile());
+		saveButton.performClick();
+		runTasks();
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		assertTrue(folder.delete());
+		return folder;
 	}
 
 	/** Writes a w x h photo file of one colour. */
