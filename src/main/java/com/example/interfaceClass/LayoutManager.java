@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
  * Implementers receive border, bitmap, filter and theme updates and supply icons.
  */
 public interface LayoutManager{
-  public abstract void ImageFilerSelction(int paramInt);
-  public abstract void SeekBorder(int paramInt);
+  public abstract void ImageFilerSelction(int position);
+  public abstract void SeekBorder(int radius);
    public  void SetBitmapPhoto(Bitmap bitmap);
 
   public abstract void SetFilterBitmap(Bitmap mBitmap);

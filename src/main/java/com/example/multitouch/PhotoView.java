@@ -294,7 +294,7 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 		private static final float SCREEN_MARGIN = 100;
 
 		private Drawable drawable;
-		private Bitmap resId;
+		private Bitmap bitmap;
 		private int width, height;
 		private float centerX, centerY;
 		private float scaleX, scaleY;
@@ -303,8 +303,8 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 		private boolean firstLoad;
 		private int displayWidth, displayHeight;
 
-		public Img(Bitmap resId, Resources res) {
-			this.resId = addWhiteBorder(resId, 3);
+		public Img(Bitmap bitmap, Resources res) {
+			this.bitmap = addWhiteBorder(bitmap, 3);
 			this.firstLoad = true;
 			getMetrics(res);
 		}
@@ -547,7 +547,7 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 
 		public void load(Resources res) {
 			getMetrics(res);
-			drawable = new BitmapDrawable(res, resId);
+			drawable = new BitmapDrawable(res, bitmap);
 			width = drawable.getIntrinsicWidth();
 			height = drawable.getIntrinsicHeight();
 			float x, y;
@@ -653,7 +653,7 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 		}
 
 		public Bitmap getbitmap() {
-			return resId;
+			return bitmap;
 		}
 
 		public void setbitmap(Drawable drawable) {

@@ -87,22 +87,22 @@ public class ImageUtil
     int height;
     int width;
     float scaleHeight;
-    Float ximWidth;
+    Float ratio;
     Matrix matrix;
     if (bm == null) {
       resizedBitmap = null;
     } else {
       width = bm.getWidth();
       height = bm.getHeight();
-      ximWidth= (float)width/height;
+      ratio= (float)width/height;
       if (width >= height) {
        scaleWidth= (float)MaxSize/width;
-        float newHeight=MaxSize/ximWidth;
+        float newHeight=MaxSize/ratio;
         scaleHeight=newHeight/height;
       }
       else {
         scaleHeight= (float)MaxSize/height;
-        float newWidth=MaxSize*ximWidth;
+        float newWidth=MaxSize*ratio;
         scaleWidth=newWidth/width;
       }
       matrix = new Matrix();

@@ -106,13 +106,13 @@ public class MasterFilterActivity2 extends AsyncTask<Integer, Integer, Bitmap> {
 	}
 
 	@Override
-	protected void onPostExecute(Bitmap paramInteger) {
+	protected void onPostExecute(Bitmap result) {
 		// The result is delivered only while the dialog is still showing. A failure in SetFiler
 		// shows a toast instead.
 		if ((pDialog != null) && (pDialog.isShowing())) {
 			pDialog.dismiss();
 			try {
-				filter.SetFiler(paramInteger);
+				filter.SetFiler(result);
 
 			} catch (Exception e) {
 

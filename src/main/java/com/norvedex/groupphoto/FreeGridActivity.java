@@ -159,24 +159,24 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 	private class Saver extends AsyncTask<Integer, Integer, Integer> {
 
 		ProgressDialog pDialog;
-		Bitmap localBitmap;
+		Bitmap picture;
 
 		@Override
 		protected Integer doInBackground(Integer... params) {
 			try {
-				File localFile = new File(Environment
+				File folder = new File(Environment
 						.getExternalStorageDirectory().getAbsolutePath(),
 						"Grouper");
 				// mkdir creates only the last path segment and leaves an existing folder as it is.
-				localFile.mkdir();
+				folder.mkdir();
 
-				if (localFile.exists()) {
-					localFile.mkdir();
+				if (folder.exists()) {
+					folder.mkdir();
 				}
 
 				new ImageUtils();
-				File savedFile = ImageUtils.saveBitmapToFile(localFile.getAbsolutePath(),
-						localBitmap);
+				File savedFile = ImageUtils.saveBitmapToFile(folder.getAbsolutePath(),
+						picture);
 
 				// From KitKat on, the saved file is scanned with ACTION_MEDIA_SCANNER_SCAN_FILE.
 				// Older versions broadcast ACTION_MEDIA_MOUNTED for the whole storage root.
@@ -192,7 +192,7 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 									+ Environment
 											.getExternalStorageDirectory())));
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				return -1;
 			}
 			// Reached only when the picture was written; a failure returns -1 above.
@@ -200,8 +200,8 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 		}
 
 		@Override
-		protected void onPostExecute(Integer paramInteger) {
-			super.onPostExecute(paramInteger);
+		protected void onPostExecute(Integer result) {
+			super.onPostExecute(result);
 			if (pDialog != null) {
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
@@ -210,7 +210,7 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 			// Disabling the cache recycles its bitmap, once the file is written; it is not used
 			// again here.
 			mContent.setDrawingCacheEnabled(false);
-			if (paramInteger != null)
+			if (result != null)
 				Toast.makeText(FreeGridActivity.this, "Image not saved", Toast.LENGTH_LONG).show();
 
 		}
@@ -227,7 +227,7 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 			// current rendering.
 			mContent.setDrawingCacheEnabled(true);
 			mContent.buildDrawingCache();
-			localBitmap = mContent.getDrawingCache();
+			picture = mContent.getDrawingCache();
 			// The interstitial appears over the progress dialog as the save starts.
 			mInterstitial.show();
 
@@ -235,10 +235,10 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void ImageBackGroungSelction(int backgroudIndex) {
+	public void ImageBackGroungSelction(int backgroundResource) {
 
 		System.gc();
-		mContent.setbackgorud(backgroudIndex);
+		mContent.setbackgorud(backgroundResource);
 	}
 
 	@Override
@@ -255,8 +255,8 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void setModifyView(int[] paramArrayOfInt, int paramInt1,
-			int paramInt2, ImageView paramImageView) {
+	public void setModifyView(int[] pixels, int width,
+			int height, ImageView view) {
 
 	}
 
@@ -300,8 +300,8 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 		}
 
 		@Override
-		protected void onPostExecute(Integer paramInteger) {
-			super.onPostExecute(paramInteger);
+		protected void onPostExecute(Integer result) {
+			super.onPostExecute(result);
 			if (pDialog != null) {
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();

@@ -175,9 +175,9 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 		if (bundle != null) {
 			// The sub-grid position chooses the layout: 2 to 7 map to layout1 to layout6. Any
 			// other value, or no extras, leaves the frame empty and layoutmanager null.
-			int Layoutcondense = bundle.getInt(Constant.subgridpostion);
+			int photoCount = bundle.getInt(Constant.subgridpostion);
 
-			switch (Layoutcondense) {
+			switch (photoCount) {
 			case 2:
 				// The main-grid position is used directly as the layout resource to inflate.
 				Layout_1_View(myapplication.bitmaps, bundle.getInt(Constant.maingridpostion));
@@ -274,7 +274,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 	 * file, then copies the source file into the cache and decodes it. Returns null if no path
 	 * resolves or nothing decodes.
 	 */
-	public class BItmap extends AsyncTask<Intent, Integer, Bitmap> {
+	public class Loader extends AsyncTask<Intent, Integer, Bitmap> {
 
 		@Override
 		protected Bitmap doInBackground(Intent... data) {
@@ -334,7 +334,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 		// Any RESULT_OK result starts a load, whatever its request code. Cancelled picks do
 		// nothing.
 		if (resultCode == RESULT_OK) {
-			new BItmap().execute(data);
+			new Loader().execute(data);
 		}
 	}
 
@@ -361,7 +361,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 	public class Saver extends AsyncTask<Integer, Integer, Integer> {
 
 		ProgressDialog pDialog;
-		Bitmap localBitmap;
+		Bitmap picture;
 
 		private Saver() {
 		}
@@ -392,18 +392,18 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 			// return. It is disabled again after the write.
 			framelayout.setDrawingCacheEnabled(true);
 			framelayout.buildDrawingCache();
-			localBitmap = framelayout.getDrawingCache();
+			picture = framelayout.getDrawingCache();
 		}
 
 		@Override
 		protected Integer doInBackground(Integer... position) {
 			try {
-				File localFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Grouper");
-				localFile.mkdir();
-				if (localFile.exists())
-					localFile.mkdir();
+				File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Grouper");
+				folder.mkdir();
+				if (folder.exists())
+					folder.mkdir();
 
-				File savedFile = ImageUtils.saveBitmapToFile(localFile.getAbsolutePath(), localBitmap);
+				File savedFile = ImageUtils.saveBitmapToFile(folder.getAbsolutePath(), picture);
 
 				// From KITKAT on, only the new file is scanned. Older versions get a mount
 				// broadcast for the whole storage root.
@@ -484,8 +484,8 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 	}
 
 	@Override
-	public void SetFiler(Bitmap SeekBitmap) {
-		layoutmanager.SetFilterBitmap(SeekBitmap);
+	public void SetFiler(Bitmap bitmap) {
+		layoutmanager.SetFilterBitmap(bitmap);
 
 	}
 
