@@ -225,8 +225,7 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 	public float randomInRange(Float min, Float max) {
 		float range = max - min;
 		float scaled = (float) (random.nextDouble() * range);
-		float shifted = scaled + min;
-		return shifted;
+		return scaled + min;
 	}
 
 	/** Get the current position and scale of the given image. */
@@ -569,21 +568,20 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 				sy = scaleY;
 				// On a reload, a box that ended up more than SCREEN_MARGIN beyond an edge, such as
 				// after the screen size changes, is pulled back so that part of it shows again.
-				float sMargin = SCREEN_MARGIN;
-				if (maxX < sMargin)
-					x = sMargin;
-				else if (minX > displayWidth - sMargin)
-					x = displayWidth - sMargin;
+				if (maxX < SCREEN_MARGIN)
+					x = SCREEN_MARGIN;
+				else if (minX > displayWidth - SCREEN_MARGIN)
+					x = displayWidth - SCREEN_MARGIN;
 
-				if (maxY < sMargin)
-					y = sMargin;
-				else if (minY > displayHeight - sMargin)
-					y = displayHeight - sMargin;
+				if (maxY < SCREEN_MARGIN)
+					y = SCREEN_MARGIN;
+				else if (minY > displayHeight - SCREEN_MARGIN)
+					y = displayHeight - SCREEN_MARGIN;
 			}
 
 			// A new random tilt in [-0.5, 0.5) radians is applied on every load, reloads included,
 			// so the earlier angle is not kept.
-			setPos(x, y, sx, sy, randomInRange(-(float) (0.5), (float) (0.5)));
+			setPos(x, y, sx, sy, randomInRange(-0.5f, 0.5f));
 		}
 
 		public void unload() {

@@ -104,7 +104,7 @@ public class FreeGridSelectorAdpter extends BaseAdapter {
 	public static Drawable getAssetImage(String filename) throws IOException {
 		AssetManager assets = _mcontext.getResources().getAssets();
 		InputStream buffer = new BufferedInputStream(
-				(assets.open("images/" + filename)));
+				assets.open("images/" + filename));
 		Bitmap bitmap = BitmapFactory.decodeStream(buffer);
 		buffer.close();
 		return new BitmapDrawable(_mcontext.getResources(), bitmap);

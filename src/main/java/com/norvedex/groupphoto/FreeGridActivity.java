@@ -100,10 +100,8 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 		gallery = (Gallery) findViewById(R.id.gallery);
 		mContent = (PhotoView) findViewById(R.id.app);
 
-		// Measures with unspecified constraints, because 0 is MeasureSpec.UNSPECIFIED. The
-		// returned width is not kept.
+		// Measures with unspecified constraints, because 0 is MeasureSpec.UNSPECIFIED.
 		mContent.measure(0, 0);
-		mContent.getMeasuredWidth();
 		// This default background stays until the user picks another one.
 		mContent.setback(R.drawable.pettern);
 
@@ -174,7 +172,6 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 					folder.mkdir();
 				}
 
-				new ImageUtils();
 				File savedFile = ImageUtils.saveBitmapToFile(folder.getAbsolutePath(),
 						picture);
 
@@ -271,7 +268,7 @@ public class FreeGridActivity extends Activity implements View.OnClickListener,
 	public Drawable getAssetImage(String filename) throws IOException {
 		AssetManager assets = getResources().getAssets();
 		InputStream buffer = new BufferedInputStream(
-				(assets.open("images/" + filename)));
+				assets.open("images/" + filename));
 		Bitmap bitmap = BitmapFactory.decodeStream(buffer);
 		buffer.close();
 		return new BitmapDrawable(getResources(), bitmap);

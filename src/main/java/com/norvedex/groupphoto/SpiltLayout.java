@@ -221,7 +221,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 		framelayout.removeAllViews();
 		frameView = inflater.inflate(Layout, null);
 		framelayout.addView(frameView);
-		layoutmanager = (layout1) new layout1(this, bitMap);
+		layoutmanager = new layout1(this, bitMap);
 		layoutmanager.SetBackgroundTheme(R.drawable.pettern34);
 	}
 
@@ -229,7 +229,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 		framelayout.removeAllViews();
 		frameView = inflater.inflate(Layout, null);
 		framelayout.addView(frameView);
-		layoutmanager = (layout2) new layout2(this, bitMap);
+		layoutmanager = new layout2(this, bitMap);
 		layoutmanager.SetBackgroundTheme(R.drawable.pettern5);
 
 	}
@@ -238,7 +238,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 		framelayout.removeAllViews();
 		frameView = inflater.inflate(Layout, null);
 		framelayout.addView(frameView);
-		layoutmanager = (layout3) new layout3(this, bitMap);
+		layoutmanager = new layout3(this, bitMap);
 		layoutmanager.SetBackgroundTheme(R.drawable.pettern27);
 
 	}
@@ -247,7 +247,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 		framelayout.removeAllViews();
 		frameView = inflater.inflate(Layout, null);
 		framelayout.addView(frameView);
-		layoutmanager = (layout4) new layout4(this, bitMap);
+		layoutmanager = new layout4(this, bitMap);
 		layoutmanager.SetBackgroundTheme(R.drawable.pettern23);
 	}
 
@@ -255,7 +255,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 		framelayout.removeAllViews();
 		frameView = inflater.inflate(Layout, null);
 		framelayout.addView(frameView);
-		layoutmanager = (layout5) new layout5(this, bitMap);
+		layoutmanager = new layout5(this, bitMap);
 		layoutmanager.SetBackgroundTheme(R.drawable.pettern6);
 
 	}
@@ -264,7 +264,7 @@ public class SpiltLayout extends Activity implements Backgroud, View.OnClickList
 		framelayout.removeAllViews();
 		frameView = inflater.inflate(Layout, null);
 		framelayout.addView(frameView);
-		layoutmanager = (layout6) new layout6(this, bitMap);
+		layoutmanager = new layout6(this, bitMap);
 		layoutmanager.SetBackgroundTheme(R.drawable.pettern28);
 
 	}
