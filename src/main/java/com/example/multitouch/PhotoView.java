@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -257,7 +258,7 @@ public class PhotoView extends View implements MultiTouchController.MultiTouchOb
 	private Bitmap addWhiteBorder(Bitmap bmp, int borderSize) {
 		Bitmap bmpWithBorder = Bitmap.createBitmap(bmp.getWidth() + borderSize * 2, bmp.getHeight() + borderSize * 2, bmp.getConfig());
 		Canvas canvas = new Canvas(bmpWithBorder);
-		canvas.drawColor(0xFFFFFFFF);
+		canvas.drawColor(Color.WHITE);
 		canvas.drawBitmap(bmp, borderSize, borderSize, null);
 		return bmpWithBorder;
 	}

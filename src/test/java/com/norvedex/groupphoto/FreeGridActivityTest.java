@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.Gallery;
@@ -32,8 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FreeGridActivityTest {
 
-	private static final int RED = 0xFFFF0000;
-
 	private TestSupport support;
 	private FreeGridActivity activity;
 	private PhotoView view;
@@ -42,8 +41,8 @@ public class FreeGridActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		support = new TestSupport();
-		String[] paths = { TestSupport.photo("first", 40, 20, RED).getPath(),
-				TestSupport.photo("second", 20, 40, 0xFF0000FF).getPath() };
+		String[] paths = { TestSupport.photo("first", 40, 20, Color.RED).getPath(),
+				TestSupport.photo("second", 20, 40, Color.BLUE).getPath() };
 		activity = Robolectric.buildActivity(FreeGridActivity.class,
 				new Intent().putExtra("PH", paths)).setup().get();
 		support.runTasks();
@@ -104,8 +103,8 @@ public class FreeGridActivityTest {
 		TestSupport.touch(view, MotionEvent.ACTION_UP, img.getCenterX(), img.getCenterY());
 		gallery.performItemClick(null, 2, 0); // invert
 		support.runTasks();
-		assertEquals(0xFFFFFF00, TestSupport.pixel(img.getDrawable(), 10, 10));
-		assertEquals(0xFF0000FF, img.getbitmap().getPixel(10, 10));
+		assertEquals(Color.YELLOW, TestSupport.pixel(img.getDrawable(), 10, 10));
+		assertEquals(Color.BLUE, img.getbitmap().getPixel(10, 10));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.Button;
 
@@ -56,7 +57,7 @@ public class MainScreenActivityTest {
 		assertEquals("image/*", pick.getType());
 		assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
 
-		File a = TestSupport.photo("one", 4, 4, 0xFFFF0000), b = TestSupport.photo("two", 4, 4, 0xFF00FF00);
+		File a = TestSupport.photo("one", 4, 4, Color.RED), b = TestSupport.photo("two", 4, 4, Color.GREEN);
 		ClipData clip = ClipData.newRawUri("photos", TestSupport.uri(a));
 		clip.addItem(new ClipData.Item(TestSupport.uri(b)));
 		Intent result = new Intent();
@@ -74,7 +75,7 @@ public class MainScreenActivityTest {
 	public void pickOfMoreThanNinePhotosOrOneWithNoFileStillStartsTheFreeCollage() throws Exception {
 		Intent pick = askForPhotos();
 		ClipData clip = ClipData.newRawUri("photos", Uri.parse("content://media/external/images/1"));
-		Uri photo = TestSupport.uri(TestSupport.photo("one", 4, 4, 0xFFFF0000));
+		Uri photo = TestSupport.uri(TestSupport.photo("one", 4, 4, Color.RED));
 		for (int i = 0; i < 10; i++)
 			clip.addItem(new ClipData.Item(photo));
 		Intent result = new Intent();

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -42,8 +43,6 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpiltLayoutTest {
-
-	private static final int RED = 0xFFFF0000;
 
 	private TestSupport support;
 	private SpiltLayout activity;
@@ -88,32 +87,32 @@ public class SpiltLayoutTest {
 		support.runTasks();
 		assertNull(image1.getDrawable());
 
-		File photo = TestSupport.photo("photo", 40, 20, RED);
+		File photo = TestSupport.photo("photo", 40, 20, Color.RED);
 		pick(image1, photo);
 		assertEquals(40, shown(image1).getWidth());
-		assertEquals(RED, shown(image1).getPixel(5, 5));
+		assertEquals(Color.RED, shown(image1).getPixel(5, 5));
 
 		// The cached bitmap was recycled after the first frame took its copy: the cache file serves.
 		pick(image2, photo);
-		assertEquals(RED, shown(image2).getPixel(5, 5));
+		assertEquals(Color.RED, shown(image2).getPixel(5, 5));
 		assertEquals(2, ReflectionHelpers.<LayoutManager>getField(activity, "layoutmanager").GetPhotoIcons().length);
 	}
 
 	/** A long non-Latin folder name still gives a legal cache file name. */
 	@Test
 	public void photoInALongNonLatinFolderIsShown() throws Exception {
-		File photo = TestSupport.photo("photo", 40, 20, RED);
+		File photo = TestSupport.photo("photo", 40, 20, Color.RED);
 		File folder = new File(photo.getParentFile(), "\u7167\u7247".repeat(20));
 		folder.mkdir();
 		File moved = new File(folder, "photo.png");
 		assertTrue(photo.renameTo(moved));
 		pick(image1, moved);
-		assertEquals(RED, shown(image1).getPixel(5, 5));
+		assertEquals(Color.RED, shown(image1).getPixel(5, 5));
 	}
 
 	@Test
 	public void photoCoversItsFrameCentredAndMovesAndZoomsByTouch() throws Exception {
-		pick(image1, TestSupport.photo("photo", 40, 20, RED));
+		pick(image1, TestSupport.photo("photo", 40, 20, Color.RED));
 		RectF placed = assertCoversItsFrame(image1);
 
 		TestSupport.touch(image1, MotionEvent.ACTION_DOWN, 50, 50);
@@ -150,7 +149,7 @@ public class SpiltLayoutTest {
 
 	@Test
 	public void filterShowsTheFilteredPhotoAndKeepsTheStoredOne() throws Exception {
-		pick(image1, TestSupport.photo("photo", 40, 20, RED));
+		pick(image1, TestSupport.photo("photo", 40, 20, Color.RED));
 		Gallery gallery = (Gallery) activity.findViewById(R.id.gallery);
 		activity.findViewById(R.id.filter_btn).performClick();
 		assertEquals(View.VISIBLE, gallery.getVisibility());
@@ -158,9 +157,9 @@ public class SpiltLayoutTest {
 
 		gallery.performItemClick(null, 2, 0); // style 3, invert
 		support.runTasks();
-		assertEquals(0xFF00FFFF, shown(image1).getPixel(5, 5));
+		assertEquals(Color.CYAN, shown(image1).getPixel(5, 5));
 		Bitmap stored = ReflectionHelpers.<LayoutManager>getField(activity, "layoutmanager").GetPhotoIcons()[0];
-		assertEquals(RED, stored.getPixel(5, 5));
+		assertEquals(Color.RED, stored.getPixel(5, 5));
 
 		gallery.performItemClick(null, 0, 0); // style 1, grey, again from the stored photo
 		support.runTasks();
@@ -202,7 +201,7 @@ public class SpiltLayoutTest {
 
 	@Test
 	public void saveWritesThePictureIntoGrouperAndAsksForAScan() throws Exception {
-		pick(image1, TestSupport.photo("photo", 40, 20, RED));
+		pick(image1, TestSupport.photo("photo", 40, 20, Color.RED));
 		File folder = support.saveFailsWhileGrouperIsAFile(activity.findViewById(R.id.save_btn));
 
 		TestSupport.ThreadCheckingDrawable background = new TestSupport.ThreadCheckingDrawable();
@@ -221,7 +220,7 @@ public class SpiltLayoutTest {
 
 	@Test
 	public void layoutsButtonCarriesThePhotosToTheNextLayout() throws Exception {
-		pick(image1, TestSupport.photo("photo", 40, 20, RED));
+		pick(image1, TestSupport.photo("photo", 40, 20, Color.RED));
 		activity.findViewById(R.id.grid_btn).performClick();
 		assertTrue(activity.isFinishing());
 		Intent selector = shadow.getNextStartedActivity();
@@ -236,7 +235,7 @@ public class SpiltLayoutTest {
 					shadowOf(grid).getNextStartedActivity()).setup().get();
 			ImageView first = (ImageView) next.findViewById(R.id.imageview_1_1);
 			assertSame(myapplication.bitmaps[0], ((BitmapDrawable) first.getDrawable()).getBitmap());
-			assertEquals(RED, shown(first).getPixel(5, 5));
+			assertEquals(Color.RED, shown(first).getPixel(5, 5));
 			assertCoversItsFrame(first);
 		}
 	}
