@@ -24,7 +24,7 @@ public class RoundClippingLinearLayout extends RelativeLayout
 	    BitmapShader shader;
 
 	    private RectF bounds ;
-	    private RectF bounds1 ;
+	    private RectF borderBounds ;
 	    Paint paint,paintborder;
 	    Bitmap bitmap =null;
 
@@ -73,7 +73,7 @@ public class RoundClippingLinearLayout extends RelativeLayout
 	        if((w != oldw || h != oldh) && w > 0 && h > 0){
 
 				    bounds = new RectF(0, 0, w, h);
-					bounds1 = new RectF(0, 0, w, h);
+					borderBounds = new RectF(0, 0, w, h);
 				bitmap = Bitmap.createBitmap((int) bounds.width(),(int) bounds.height(), Bitmap.Config.RGB_565);
 
 			
@@ -101,7 +101,7 @@ public class RoundClippingLinearLayout extends RelativeLayout
 				paintborder.setStyle(Paint.Style.STROKE);
 				paintborder.setStrokeWidth(20);
 	        canvas.drawRoundRect(bounds, this.mCornerRadius, this.mCornerRadius, paint);
-				canvas.drawRoundRect(bounds1, this.mCornerRadius, this.mCornerRadius, paintborder);
+				canvas.drawRoundRect(borderBounds, this.mCornerRadius, this.mCornerRadius, paintborder);
 	    }
 		
 		

@@ -34,10 +34,10 @@ public class FreeGridSelectorAdpter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	List<String> ImgResources = null;
 
-	public FreeGridSelectorAdpter(Context context, List<String> ImgResource2) {
+	public FreeGridSelectorAdpter(Context context, List<String> imgResources) {
 
 		_mcontext = context;
-		ImgResources = ImgResource2;
+		ImgResources = imgResources;
 		mInflater = LayoutInflater.from(context);
 
 	}
@@ -78,11 +78,11 @@ public class FreeGridSelectorAdpter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Every call inflates a new cell and holder. convertView is never reused.
 		MenuViewHolder holder = new MenuViewHolder();
-		View convertView1;
+		View cell;
 
-		convertView1 = mInflater.inflate(R.layout.custom_layout_gridselector,
+		cell = mInflater.inflate(R.layout.custom_layout_gridselector,
 				null);
-		intialize(convertView1, holder);
+		intialize(cell, holder);
 
 		try {
 
@@ -94,7 +94,7 @@ public class FreeGridSelectorAdpter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		return convertView1;
+		return cell;
 	}
 
 	/**

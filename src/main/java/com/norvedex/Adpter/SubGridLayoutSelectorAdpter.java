@@ -18,10 +18,10 @@ public class SubGridLayoutSelectorAdpter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	int[] ImgResources = null;
 
-	public SubGridLayoutSelectorAdpter(Context context, int[] ImgResource2) {
+	public SubGridLayoutSelectorAdpter(Context context, int[] imgResources) {
 
 		_mcontext = context;
-		ImgResources = ImgResource2;
+		ImgResources = imgResources;
 		mInflater = LayoutInflater.from(context);
 
 	}
@@ -61,17 +61,17 @@ public class SubGridLayoutSelectorAdpter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Every call inflates a new cell instead of reusing convertView.
 		MenuViewHolder holder = new MenuViewHolder();
-		View convertView1;
+		View cell;
 
-		convertView1 = mInflater.inflate(R.layout.custom_layout_gridselector,
+		cell = mInflater.inflate(R.layout.custom_layout_gridselector,
 				null);
 
-		intialize(convertView1, holder);
+		intialize(cell, holder);
 
 		// position stays inside the array only while getCount returns its length.
 		holder.ImageView_item.setBackgroundResource(ImgResources[position]);
 
-		return convertView1;
+		return cell;
 	}
 
 }

@@ -39,15 +39,15 @@ public class Grid_Subgridselector extends Activity implements View.OnClickListen
 	ViewAnimator viewAnimator;
 	View maingrid, subgrid;
 
-	private AdView mAdView2;
+	private AdView mAdView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid_subgrid);
 
-		mAdView2 = (AdView) findViewById(R.id.adViewbottam);
-		mAdView2.setAdListener(new ToastAdListener(this));
-		mAdView2.loadAd(new AdRequest.Builder()
+		mAdView = (AdView) findViewById(R.id.adViewbottam);
+		mAdView.setAdListener(new ToastAdListener(this));
+		mAdView.loadAd(new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("52FAD37E053FCCBF8662B7E3A28A742C").build());
 
