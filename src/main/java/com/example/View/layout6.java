@@ -292,10 +292,10 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_3.setClickable(true);
 
 			} catch (OutOfMemoryError e) {			
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			} catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
@@ -311,12 +311,12 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_4.setClickable(true);
 
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
 			catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
@@ -333,12 +333,12 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_5.setClickable(true);
 
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
 			catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
@@ -354,12 +354,12 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_6.setClickable(true);
 
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
 			catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
@@ -376,12 +376,12 @@ public class layout6 implements LayoutManager, View.OnTouchListener {
 				image_7.setClickable(true);
 
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
 			catch (Exception e) {
-				Toast.makeText(Act, "Image set not properly", 1).show();
+				Toast.makeText(Act, "Image set not properly", Toast.LENGTH_LONG).show();
 				System.gc();
 			}
 
